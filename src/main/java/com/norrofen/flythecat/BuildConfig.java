@@ -1,0 +1,5 @@
+package com.norrofen.flythecat;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
