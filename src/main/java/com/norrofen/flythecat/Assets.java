@@ -74,7 +74,7 @@ public class Assets
         // This is a separate instance so that scaling it leaves font32 unchanged. scale() adds to
         // the current scale, so a font at 1 ends up at 2.5.
         font32_big = new BitmapFont(Gdx.files.internal("fonts/Ravie32.fnt"));
-        font32_big.scale(1.5f);
+        font32_big.getData().scale(1.5f);
 
         ninepatch = atlas.createPatch("button");
         ninepatchDrawable = new NinePatchDrawable(ninepatch);

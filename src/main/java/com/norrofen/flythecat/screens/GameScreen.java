@@ -634,4 +634,8 @@ public class GameScreen implements Screen, GestureDetector.GestureListener {
 		return false;
 	}
 
+	@Override
+	public void pinchStop() {
+	}
+
 }
