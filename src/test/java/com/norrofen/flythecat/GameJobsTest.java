@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 import com.norrofen.flythecat.actors.MainActor;
 import com.norrofen.flythecat.actors.ParticleEffectPoolActor;
@@ -123,7 +124,7 @@ public class GameJobsTest extends GameHarness
         assertTrue(score >= 2099);
         assertEquals(score, AchievementsTracker.best_height);
         assertTrue(AchievementsTracker.lowjumper && AchievementsTracker.highjumper);
-        assertEquals(Integer.toString(score), call(() -> field(screen, "scoreLabel").toString().replaceAll("\\D", "")));
+        assertEquals(Integer.toString(score), call(() -> ((Label) field(screen, "scoreLabel")).getText().toString()));
         assertTrue(output().contains("high score uploaded: " + score));
     }
 
@@ -135,7 +136,8 @@ public class GameJobsTest extends GameHarness
         run(() -> cat().setGravityScale(0));
         waitFor(() -> spawned().size > 0);
         SpawnableActor candy = spawned().first();
-        assertSame(Assets.candypink.getTexture(), candy.sprite.getTexture());
+        assertEquals(Assets.candypink.getU(), candy.sprite.getU(), 0);
+        assertEquals(Assets.candypink.getV(), candy.sprite.getV(), 0);
         float y = call(() -> candy.sprite.getY());
         assertTrue(y >= camera().position.y + 32 + 12 - 1);
         frames(3);
@@ -161,7 +163,7 @@ public class GameJobsTest extends GameHarness
             assertEquals(total, (int) field(screen, "coins"));
             assertEquals(candy + total, AchievementsTracker.candy);
             assertFalse(spawned().contains(actor, true));
-            assertEquals(Integer.toString(total), call(() -> field(screen, "coinsLabel").toString().replaceAll("\\D", "")));
+            assertEquals(Integer.toString(total), call(() -> ((Label) field(screen, "coinsLabel")).getText().toString()));
             assertEquals(i + 1, (int) call(() -> ((Array<?>) field(particles, "effects")).size));
         }
         assertEquals(brown + 1, AchievementsTracker.black_candy);
