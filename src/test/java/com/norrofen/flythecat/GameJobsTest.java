@@ -10,6 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -192,13 +193,16 @@ public class GameJobsTest extends GameHarness
     @Test
     public void flyAgainStartsAFreshScreenAndQuitReturnsToTheMenu() throws Exception
     {
+        int menuShaders = call(ShaderProgram::getNumManagedShaderPrograms);
         begin();
+        int gameShaders = call(ShaderProgram::getNumManagedShaderPrograms);
         waitFor(() -> screen.gameover);
         int uploads = output().split("high score uploaded").length;
         run(() -> press(field(screen, "stageGameOver"), "Fly Again"));
         GameScreen again = call(() -> (GameScreen) game.getScreen());
         assertNotSame(screen, again);
         assertEquals(uploads + 1, output().split("high score uploaded").length);
+        assertEquals(gameShaders, (int) call(ShaderProgram::getNumManagedShaderPrograms));
 
         screen = again;
         run(() -> touch(240, 600));
@@ -208,6 +212,7 @@ public class GameJobsTest extends GameHarness
         assertEquals(rockets + 1, AchievementsTracker.rocket_hit);
         run(() -> press(field(screen, "stageGameOver"), "Quit"));
         assertTrue(call(() -> game.getScreen() instanceof MainMenuScreen));
+        assertEquals(menuShaders, (int) call(ShaderProgram::getNumManagedShaderPrograms));
     }
 
     @Test

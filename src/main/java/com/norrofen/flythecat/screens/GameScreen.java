@@ -216,6 +216,7 @@ public class GameScreen implements Screen, GestureDetector.GestureListener {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
+				GameScreen.this.dispose();
 				GameScreen.this.game.restart();
 				return true;
 			}
@@ -568,6 +569,9 @@ public class GameScreen implements Screen, GestureDetector.GestureListener {
 		stageGameOver.dispose();
 		stageHUD.dispose();
 		stageScene.dispose();
+		stageGameStart.dispose();
+		world.getWorld().dispose();
+		debugRenderer.dispose();
 	}
 
 	@Override
