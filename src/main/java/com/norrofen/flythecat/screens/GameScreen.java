@@ -330,6 +330,7 @@ public class GameScreen implements Screen, GestureDetector.GestureListener {
 		rightwall.setBody(new BodyDefWrapper().type(BodyDef.BodyType.StaticBody).position(stageScene.getWidth()+1,0).create(world.getWorld()));
 
 		rightwall.setFixture(new FixtureDefWrapper().friction(1).restitution(1).shape(wallshape).createFixture(rightwall.getBody())); //reuse above shape.
+		wallshape.dispose();
 
 
 		stageScene.addActor(rightwall);
@@ -346,6 +347,7 @@ public class GameScreen implements Screen, GestureDetector.GestureListener {
 		CircleShape circle = new CircleShape();
 		circle.setRadius(5f);
 		cat.setFixture(new FixtureDefWrapper().friction(1).restitution(1).density(2).shape(circle).createFixture(cat.getBody()));
+		circle.dispose();
 
 		cat.setCamera(stageScene.getCamera());
 		stageScene.addActor(cat);
