@@ -38,6 +38,7 @@ public class GameWorld {
 
 	public void setForceVector(Vector2 forceVector) {
 		this.forceVector = forceVector;
+		world.setGravity(forceVector);
 	}
 	
 	public void doPhysicsStep(float delta) {
