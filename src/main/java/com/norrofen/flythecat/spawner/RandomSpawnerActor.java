@@ -85,7 +85,7 @@ public class RandomSpawnerActor extends Actor{
 	}
 
 	private void calculateOverlap(Rectangle r) {
-		Iterator<SpawnableActor> iter = spawnedActors.iterator();
+		Iterator<SpawnableActor> iter = new Array<SpawnableActor>(spawnedActors).iterator();
 		while(iter.hasNext()){
 			SpawnableActor spawnableActor = iter.next();
 			if(spawnableActor.sprite.getBoundingRectangle().overlaps(r)){
