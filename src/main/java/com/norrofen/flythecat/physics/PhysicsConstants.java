@@ -1,7 +1,7 @@
 package com.norrofen.flythecat.physics;
 
 public final class PhysicsConstants {
-    public static final float TIME_STEP = 0.016666668f; // 1f / 60f
+    public static final float TIME_STEP = 1f / 60f;
     /**
      * More iterations give a more accurate solver at more CPU cost per step.
      */
