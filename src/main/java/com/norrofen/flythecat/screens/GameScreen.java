@@ -25,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.google.android.gms.analytics.HitBuilders;
 import com.norrofen.flythecat.Assets;
+import com.norrofen.flythecat.Constants;
 import com.norrofen.flythecat.Drop;
 import com.norrofen.flythecat.MyGestureDetector;
 import com.norrofen.flythecat.actors.InfiniteWall;
@@ -89,7 +90,7 @@ public class GameScreen implements Screen, GestureDetector.GestureListener {
 		// The scene is 48x64 world units, the same units the bodies use, so actor bounds and body
 		// positions share one coordinate system.
 		this.stageScene = new Stage(
-				new ExtendViewport(48,64, new OrthographicCamera()));
+				new ExtendViewport(Constants.WIDTH,Constants.HEIGHT, new OrthographicCamera()));
 		this.stageGameOver = new Stage(
 				new ExtendViewport(720,1280, new OrthographicCamera()));
 		createHUD();
