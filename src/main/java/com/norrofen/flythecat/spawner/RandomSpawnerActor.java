@@ -77,7 +77,7 @@ public class RandomSpawnerActor extends Actor{
 				Vector2 velocity = new Vector2(MathUtils.random(c.velLow.x, c.velHigh.x),
 						MathUtils.random(c.velLow.y,c.velHigh.y));
 				// A new random interval is drawn after each spawn.
-				c.nextSpawnTimeDelta = (long) MathUtils.random(c.spawnDeltaTimeLow, c.spawnDeltaTimeHigh);
+				c.nextSpawnTimeDelta = MathUtils.random(c.spawnDeltaTimeLow, c.spawnDeltaTimeHigh);
 				c.lastTimeSpawned = TimeUtils.millis();
 				Spawn(c.getSpawnableActor(velocity,position));
 			}
